@@ -117,8 +117,6 @@ public final class MenuScreen {
                     selection = selection == 0 ? 4 : selection - 1;
                 }
 
-                selection = 1;
-
                 if (KeyInput.isPressed(8192)) {
                     UiDrawer.setItemValue(0, 9, (short) (scrollOffset + cursor));
                     setScreen(0);
