@@ -115,17 +115,19 @@ public final class UiDrawer {
     }
 
     /**
-     * Draws the item's frame; the selected state shades it too. transform is that of the item's
-     * art, which the plain looks don't have.
+     * Draws the item's frame, dim; the selected state shades it and draws it bright. transform is
+     * that of the item's art, which the plain looks don't have.
      */
     public static void drawItemState(Graphics g, int row, int item, byte transform, int state) {
         short[] bounds = layouts[row][item];
 
         if (state == selectedState) {
             PanelDrawer.fillShade(g, bounds[0] - offsetX, bounds[1] - offsetY, bounds[2], bounds[3], 0x8003ACFF);
+            g.setColor(0x03ACFF);
+        } else {
+            g.setColor(0x1C5C80);
         }
 
-        g.setColor(0x03ACFF);
         g.drawRect(bounds[0] - offsetX, bounds[1] - offsetY, bounds[2], bounds[3]);
     }
 

@@ -24,8 +24,9 @@ public class MainMenuTest {
     }
 
     @Test
-    public void arrowsWrapAndConfirmOpensEachScreenAndBackLeaves() throws Exception {
+    public void arrowsWrapAndConfirmOpensAndPaintsEachScreenAndBackLeaves() throws Exception {
         openMenu();
+        paint();
         press(LEFT);
         assertEquals(5, MenuScreen.cursor);
         assertEquals(5, UiDrawer.getItemValue(0, 9));
@@ -35,6 +36,7 @@ public class MainMenuTest {
         for (int entry = 0; entry < 4; ++entry) {
             press(entry == 0 ? SOFT_LEFT : FIRE);
             assertEquals(entry + 1, MenuScreen.currentScreen);
+            paint();
             press(SOFT_RIGHT);
             assertEquals(0, MenuScreen.currentScreen);
             press(RIGHT);
@@ -43,6 +45,7 @@ public class MainMenuTest {
         press(RIGHT);
         press(FIRE);
         assertEquals(5, MenuScreen.currentScreen);
+        paint();
         press(SOFT_RIGHT);
         press(LEFT);
         press(LEFT);
