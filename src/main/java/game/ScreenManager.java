@@ -40,7 +40,7 @@ public class ScreenManager extends Canvas implements Runnable {
         RenderContext.activeFrames = AssetTable.frames;
         player = new Sprite(AssetTable.animations[0]);
         player.setPosition(120, 180);
-        // The new game's stats: 0 and 1 life and its most, 11 attack, 19 defence, 35 level.
+        // The new game's values of the stats that the character screen shows.
         player.stats = new short[36];
         player.stats[0] = 100;
         player.stats[1] = 100;
@@ -58,10 +58,8 @@ public class ScreenManager extends Canvas implements Runnable {
     }
 
     public void run() {
-        synchronized (this) {
-            MenuScreen.setScreen(0);
-            state = MENU;
-        }
+        MenuScreen.setScreen(0);
+        state = MENU;
 
         while (true) {
             frame();
@@ -73,7 +71,7 @@ public class ScreenManager extends Canvas implements Runnable {
         }
     }
 
-    /** One frame: latches the keys, runs the current state and paints it. */
+    /** One frame, one at a time: latches the keys, runs the current state and paints it. */
     synchronized void frame() {
         KeyInput.nextFrame();
 
