@@ -87,7 +87,7 @@ public final class UiDrawer {
     public static final int selectedState = 1;
     public static int offsetX;
     public static int offsetY;
-    /** The line of drawTextInRect that is picked, -1 for none. */
+    /** The picked line of the scrolled text, -1 for none; the quest screen resets it. */
     public static int scrollLine = -1;
     private static int scrollPosition;
     private static final short[][] values = new short[layouts.length][];
@@ -144,10 +144,6 @@ public final class UiDrawer {
     /** Draws text as the given line of the rect, counted from the scroll position. */
     public static void drawTextInRect(Graphics g, String text, Rect rect, int colour, int outline, int line) {
         int y = rect.y + (line - scrollPosition) * UiResources.lineHeight;
-
-        if (line == scrollLine) {
-            PanelDrawer.fillShade(g, rect.x, y, rect.width, UiResources.lineHeight, 0x8003ACFF);
-        }
 
         PanelDrawer.drawOutlinedText(g, text, rect.x, y, Graphics.LEFT | Graphics.TOP, colour, outline);
     }
