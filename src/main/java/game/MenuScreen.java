@@ -81,9 +81,9 @@ public final class MenuScreen {
                     // entry described by menuLabels[4], leaves the menu for state 26 and sets
                     // openedFromMenu first.
                     if (cursor < 4) {
-                        setScreen(0 + (cursor + 1));
+                        setScreen(cursor + 1);
                     } else if (cursor > 4) {
-                        setScreen(0 + cursor);
+                        setScreen(cursor);
                     } else {
                         GameFlags.openedFromMenu = true;
                         ScreenManager.setState(26);
@@ -471,7 +471,7 @@ public final class MenuScreen {
                 for (int i = 0; i < count; ++i) {
                     short[] lineBounds = UiDrawer.getItemBounds(4, 3);
                     Rect lineRect = new Rect(lineBounds[0] - UiDrawer.offsetX, lineBounds[1] - UiDrawer.offsetY, lineBounds[2], lineBounds[3]);
-                    UiDrawer.drawTextInRect(g, questEntries[i + 0][0], lineRect, 240895, -1, i);
+                    UiDrawer.drawTextInRect(g, questEntries[i][0], lineRect, 240895, -1, i);
                 }
 
                 if (0 < questEntries.length) {
@@ -545,7 +545,7 @@ public final class MenuScreen {
                 // Item (0, 9) stores scrollOffset + cursor, and this step recovers scrollOffset
                 // from it. With a stored 7 and cursor 2, scrollOffset becomes 5, so scrollOffset +
                 // cursor is again 7.
-                scrollOffset = UiDrawer.getItemValue(0, 0 + 9);
+                scrollOffset = UiDrawer.getItemValue(0, 9);
                 if (cursor > 0) {
                     scrollOffset = (short) (scrollOffset - cursor);
                 }
@@ -762,10 +762,10 @@ public final class MenuScreen {
         };
         // unused touch regions
         short[][][] touchAreas = new short[][][]{
-                {{32, 210, 52, 236, (short) 0}, {62, 216, 82, 236, (short) 1}, {92, 216, 112, 236, (short) 2},
-                        {122, 216, 142, 236, (short) 3}, {152, 216, 172, 236, (short) 4}, {182, 216, 202, 236, (short) 5},
-                        {80, 301, 160, 320, (short) 6}, {200, 301, 240, 320, (short) 7}},
-                {{30, 245, 60, 265, (short) 0}, {180, 245, 210, 265, (short) 1}}
+                {{32, 210, 52, 236, 0}, {62, 216, 82, 236, 1}, {92, 216, 112, 236, 2},
+                        {122, 216, 142, 236, 3}, {152, 216, 172, 236, 4}, {182, 216, 202, 236, 5},
+                        {80, 301, 160, 320, 6}, {200, 301, 240, 320, 7}},
+                {{30, 245, 60, 265, 0}, {180, 245, 210, 265, 1}}
         };
     }
 }
