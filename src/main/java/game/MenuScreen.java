@@ -513,12 +513,12 @@ public final class MenuScreen {
      */
     public static void setScreen(int screen) {
         midlet = GameMIDlet.screenManager;
-        int found = 0;
+        boolean found = false;
         int index = 0;
 
         while (index <= stackTop) {
             if (screenStack[index] == screen) {
-                found = 1;
+                found = true;
                 stackTop = index;
                 currentScreen = screenStack[stackTop];
                 break;
@@ -527,7 +527,7 @@ public final class MenuScreen {
             ++index;
         }
 
-        if (found == 0) {
+        if (!found) {
             currentScreen = screen;
             ++stackTop;
             screenStack[stackTop] = currentScreen;
