@@ -20,7 +20,7 @@ public final class MenuScreen {
     public static int currentScreen;
     private static int[] screenStack = new int[15];
     private static int stackTop = -1;
-    private static ScreenManager midlet;
+    private static ScreenManager screenManager;
     private static int menuItemCount = 0;
     private static int holdCount = 0;
     private static boolean confirmDialog = false;
@@ -512,7 +512,7 @@ public final class MenuScreen {
      * the stack. Only a screen not yet on the stack is pushed.
      */
     public static void setScreen(int screen) {
-        midlet = GameMIDlet.screenManager;
+        screenManager = GameMIDlet.screenManager;
         boolean found = false;
         int index = 0;
 
