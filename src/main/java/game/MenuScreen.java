@@ -28,8 +28,8 @@ public final class MenuScreen {
     public static short[][] spiritStats = new short[2][2];
     public static short spiritAttack = 0;
     public static short spiritBaseAttack = 0;
-    private static short spiritHealAmount = 0;
-    private static short spiritBaseHeal = 0;
+    private static short spiritSummonTime = 0;
+    private static short spiritBaseSummonTime = 0;
     public static short[][] weaponStats = new short[5][2];
     public static int[] weaponProgress = new int[5];
     public static final short[] baseWeaponStats;
@@ -427,7 +427,7 @@ public final class MenuScreen {
                 RenderContext.activeFrames = AssetTable.frames;
                 actorSprite.paint(g);
                 actorSprite.update();
-                // Attack is 35 + 10 per level, so level 2 gives 55. Heal, on the line further
+                // Attack is 35 + 10 per level, so level 2 gives 55. Summon time, further
                 // down, is 30 + 10 per level. Both bases are set when screen 3 is entered.
                 spiritAttack = (short) (10 * spiritStats[0][0] + spiritBaseAttack);
                 drawNumber(g, spiritAttack, 3, 12);
@@ -442,8 +442,8 @@ public final class MenuScreen {
                         attackBounds[0] - UiDrawer.offsetX + 1,
                         attackBounds[1] - UiDrawer.offsetY + 1, 0
                 );
-                spiritHealAmount = (short) (spiritBaseHeal + 10 * spiritStats[1][0]);
-                drawNumber(g, spiritHealAmount, 3, 13);
+                spiritSummonTime = (short) (spiritBaseSummonTime + 10 * spiritStats[1][0]);
+                drawNumber(g, spiritSummonTime, 3, 13);
                 short[] summonBounds = UiDrawer.getItemBounds(3, 10);
                 g.drawRegion(
                         weaponBarImage,
@@ -574,7 +574,7 @@ public final class MenuScreen {
 
                 actorSprite.setAction(0);
                 spiritBaseAttack = 35;
-                spiritBaseHeal = 30;
+                spiritBaseSummonTime = 30;
                 MessageBox.reset();
                 break;
             case 4:
@@ -748,7 +748,7 @@ public final class MenuScreen {
 
     static {
         spiritBaseAttack = 0;
-        spiritBaseHeal = 0;
+        spiritBaseSummonTime = 0;
         baseWeaponStats = new short[]{50, 30, 80};
         weaponGrowth = new short[]{15, 10, 20};
         message = "";
