@@ -43,8 +43,8 @@ public final class MenuScreen {
     static String[][] questEntries;
     private static int questOffset;
     private static int questPageIndex;
-    public static Image spiritBarImage;
-    public static Image weaponBarImage;
+    public static Image attackBarImage;
+    public static Image timeBarImage;
     private static Sprite actorSprite;
 
     public static void update() {
@@ -393,22 +393,22 @@ public final class MenuScreen {
 
                     if (i == 2 || i == 4) {
                         g.drawRegion(
-                                weaponBarImage,
+                                timeBarImage,
                                 0,
                                 0,
                                 weaponProgress[i] * barBounds[2] / (20 * (weaponStats[i][1] + 1)),
-                                weaponBarImage.getHeight(),
+                                timeBarImage.getHeight(),
                                 0,
                                 barBounds[0] - UiDrawer.offsetX + 1,
                                 barBounds[1] - UiDrawer.offsetY + 1, 0
                         );
                     } else {
                         g.drawRegion(
-                                spiritBarImage,
+                                attackBarImage,
                                 0,
                                 0,
                                 weaponProgress[i] * barBounds[2] / (20 * (weaponStats[i][1] + 1)),
-                                spiritBarImage.getHeight(), 0,
+                                attackBarImage.getHeight(), 0,
                                 barBounds[0] - UiDrawer.offsetX + 1,
                                 barBounds[1] - UiDrawer.offsetY + 1, 0
                         );
@@ -433,11 +433,11 @@ public final class MenuScreen {
                 drawNumber(g, spiritAttack, 3, 12);
                 short[] attackBounds = UiDrawer.getItemBounds(3, 8);
                 g.drawRegion(
-                        spiritBarImage,
+                        attackBarImage,
                         0,
                         0,
-                        spiritStats[0][1] * spiritBarImage.getWidth() / (20 * (spiritStats[0][0] + 1)),
-                        spiritBarImage.getHeight(),
+                        spiritStats[0][1] * attackBarImage.getWidth() / (20 * (spiritStats[0][0] + 1)),
+                        attackBarImage.getHeight(),
                         0,
                         attackBounds[0] - UiDrawer.offsetX + 1,
                         attackBounds[1] - UiDrawer.offsetY + 1, 0
@@ -446,11 +446,11 @@ public final class MenuScreen {
                 drawNumber(g, spiritSummonTime, 3, 13);
                 short[] summonBounds = UiDrawer.getItemBounds(3, 10);
                 g.drawRegion(
-                        weaponBarImage,
+                        timeBarImage,
                         0,
                         0,
-                        spiritStats[1][1] * weaponBarImage.getWidth() / (20 * (spiritStats[1][0] + 1)),
-                        weaponBarImage.getHeight(),
+                        spiritStats[1][1] * timeBarImage.getWidth() / (20 * (spiritStats[1][0] + 1)),
+                        timeBarImage.getHeight(),
                         0,
                         summonBounds[0] - UiDrawer.offsetX + 1,
                         summonBounds[1] - UiDrawer.offsetY + 1, 0

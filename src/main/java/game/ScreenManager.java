@@ -30,8 +30,8 @@ public class ScreenManager extends Canvas implements Runnable {
 
         try {
             digitImage = Image.createImage("/digits.png");
-            MenuScreen.spiritBarImage = Image.createImage("/spirit_bar.png");
-            MenuScreen.weaponBarImage = Image.createImage("/weapon_bar.png");
+            MenuScreen.attackBarImage = Image.createImage("/attack_bar.png");
+            MenuScreen.timeBarImage = Image.createImage("/time_bar.png");
             AssetTable.frames = new Image[]{Image.createImage("/hero.png"), Image.createImage("/spirit.png")};
         } catch (IOException e) {
             throw new RuntimeException(e.toString());
