@@ -337,7 +337,7 @@ public final class MenuScreen {
                 UiDrawer.drawItemState(g, 0, 1 + cursor, (byte) 0, UiDrawer.selectedState);
                 drawRowItems(g, 0, 1 + cursor, -1);
                 UiDrawer.drawItem(g, 0, 9);
-                UiDrawer.drawItemText(g, menuLabels[cursor], 0, 15, 17, 240895, -1, 15);
+                UiDrawer.drawItemText(g, menuLabels[cursor], 0, 15, Graphics.HCENTER | Graphics.TOP, 240895, -1, 15);
                 return;
             case 1:
                 drawRowItems(g, 1, -1, -1);
@@ -349,9 +349,9 @@ public final class MenuScreen {
                 drawNumber(g, ScreenManager.player.stats[35], 1, 21);
                 drawNumber(g, ScreenManager.player.stats[11], 1, 23);
                 drawNumber(g, ScreenManager.player.stats[19], 1, 22);
-                UiDrawer.drawItemText(g, "Súng Laze", 1, 25, 17, 240895, -1, 25);
-                UiDrawer.drawItemText(g, "Súng đạn trùm", 1, 26, 17, 240895, -1, 26);
-                UiDrawer.drawItemText(g, "Súng tên lừa", 1, 27, 17, 240895, -1, 27);
+                UiDrawer.drawItemText(g, "Súng Laze", 1, 25, Graphics.HCENTER | Graphics.TOP, 240895, -1, 25);
+                UiDrawer.drawItemText(g, "Súng đạn trùm", 1, 26, Graphics.HCENTER | Graphics.TOP, 240895, -1, 26);
+                UiDrawer.drawItemText(g, "Súng tên lừa", 1, 27, Graphics.HCENTER | Graphics.TOP, 240895, -1, 27);
                 return;
             case 2:
                 drawRowItems(g, 2, -1, -1);
@@ -475,14 +475,14 @@ public final class MenuScreen {
                 }
 
                 if (0 < questEntries.length) {
-                    UiDrawer.drawItemText(g, questEntries[0][1], 4, 4, 17, 240895, -1, 0);
+                    UiDrawer.drawItemText(g, questEntries[0][1], 4, 4, Graphics.HCENTER | Graphics.TOP, 240895, -1, 0);
                 }
 
                 return;
             case 5:
                 if (confirmDialog) {
                     ScreenManager.drawBackground(g, 0);
-                    PanelDrawer.drawOutlinedText(g, "Xác nhận trở về menu chính?", 120, 160, 33, 240895, -1);
+                    PanelDrawer.drawOutlinedText(g, "Xác nhận trở về menu chính?", 120, 160, Graphics.HCENTER | Graphics.BOTTOM, 240895, -1);
                     ScreenManager.drawDialog(g, 20);
                     ScreenManager.drawSoftKeys(g, UiResources.softKeyLabels[0], UiResources.softKeyLabels[1], 240895, 0);
                 } else {
@@ -498,7 +498,7 @@ public final class MenuScreen {
                         if ("".equals(ScreenManager.menuItems[i])) {
                             ++skipped;
                         } else {
-                            UiDrawer.drawItemText(g, ScreenManager.menuItems[i], 5, i + 3 - skipped, 17, 240895, -1, 3);
+                            UiDrawer.drawItemText(g, ScreenManager.menuItems[i], 5, i + 3 - skipped, Graphics.HCENTER | Graphics.TOP, 240895, -1, 3);
                         }
                     }
                 }
@@ -627,14 +627,13 @@ public final class MenuScreen {
         int x = bounds[0] + bounds[2] / 2 - UiDrawer.offsetX + wide * 3 + 3;
         int y = bounds[1] - UiDrawer.offsetY + 1;
         if (digits == 0) {
-            // Anchor 17 is Graphics.HCENTER | Graphics.TOP, so x is each glyph's horizontal
-            // center.
-            g.drawRegion(ScreenManager.digitImage, 0, 0, 5, 7, 0, x, y, 17);
+            // With Graphics.HCENTER in the anchor, x is each glyph's horizontal center.
+            g.drawRegion(ScreenManager.digitImage, 0, 0, 5, 7, 0, x, y, Graphics.HCENTER | Graphics.TOP);
         }
 
         // digits are drawn right to left, 5px wide each
         while (digits > 0) {
-            g.drawRegion(ScreenManager.digitImage, digits % 10 * 5, 0, 5, 7, 0, x, y, 17);
+            g.drawRegion(ScreenManager.digitImage, digits % 10 * 5, 0, 5, 7, 0, x, y, Graphics.HCENTER | Graphics.TOP);
             x -= 6;
             digits = (short) (digits / 10);
         }
@@ -643,7 +642,7 @@ public final class MenuScreen {
 
     private static void drawInfoPanel(Graphics g, int screen) {
         PanelDrawer.fillShade(g, 0, 47, 240, UiResources.lineHeight + 5, Integer.MIN_VALUE);
-        PanelDrawer.drawOutlinedText(g, "Ma nguyên: " + PlayerResources.essence, 120, 47, 17, 7733195, 5249792);
+        PanelDrawer.drawOutlinedText(g, "Ma nguyên: " + PlayerResources.essence, 120, 47, Graphics.HCENTER | Graphics.TOP, 7733195, 5249792);
         g.setColor(240895);
         g.drawLine(0, 260, 240, 260);
         g.drawLine(0, 260 + UiResources.lineHeight + 5, 240, 260 + UiResources.lineHeight + 5);
@@ -743,7 +742,7 @@ public final class MenuScreen {
      */
     private static void drawMessage(Graphics g) {
         drawRowItems(g, 6, -1, -1);
-        UiDrawer.drawItemText(g, message, 6, 2, 17, 240895, -1, 2);
+        UiDrawer.drawItemText(g, message, 6, 2, Graphics.HCENTER | Graphics.TOP, 240895, -1, 2);
     }
 
     static {
